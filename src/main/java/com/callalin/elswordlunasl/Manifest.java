@@ -1,0 +1,12 @@
+package com.callalin.elswordlunasl;
+
+public final class Manifest {
+
+    public static final class permission {
+
+        /**
+         * Permission name string, prefixed with this app's package name.
+         */
+        public static final String C2D_MESSAGE = "com.callalin.elswordlunasl.permission.C2D_MESSAGE";
+    }
+}
