@@ -232,7 +232,7 @@ public class KeyboardDialog
 					_editTextBox.setSingleLine();
 				}
 				if (autocorrection == true) {
-					imeOption |= EditorInfo.TYPE_TEXT_FLAG_AUTO_CORRECT;
+					_editTextBox.setInputType(_editTextBox.getInputType() | EditorInfo.TYPE_TEXT_FLAG_AUTO_CORRECT);
 				}
 				if (password == true) {
 					_editTextBox.setInputType(EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PASSWORD);
