@@ -172,7 +172,7 @@ public class NXAds {
                 AdjustConfig config = new AdjustConfig(act, appToken, environment);
                 if (debugMode) {
                     config.setLogLevel(LogLevel.VERBOSE);
-                    NXLog("d", TAG, " adjust log level : verbose ");
+                    NXLog(DEBUG, TAG, " adjust log level : verbose ");
                 }
                 Adjust.onCreate(config);
                 // Adjust's resume and pause are driven from these callbacks for every activity.
