@@ -4,8 +4,8 @@ import com.unity3d.player.UnityPlayer;
 
 public class ProgressDialogThread extends Thread implements Runnable
 {
-	private boolean isPlay = false;
-	private X3ProgressDialog _progressDialog = null;
+	private volatile boolean isPlay = false;
+	private volatile X3ProgressDialog _progressDialog = null;
 
 	public void startProgressDialogThread()
 	{ 

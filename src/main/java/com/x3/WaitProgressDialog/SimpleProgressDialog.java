@@ -55,8 +55,9 @@ public class SimpleProgressDialog
 			}
 			catch (Exception e)
 			{
+				isPlay = false;
 				String className = this.getClass().getName();
-				String funcName = this.getClass().getEnclosingMethod().getName();
+				String funcName = new Object(){}.getClass().getEnclosingMethod().getName();
 				x3Util.UnitySendErrorMessage(className + "." + funcName + " : " + e.getMessage());
 
 			}

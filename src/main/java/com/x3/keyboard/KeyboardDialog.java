@@ -31,17 +31,19 @@ public class KeyboardDialog
 {
 	public enum TouchScreenKeyboardType 
 	{ 
-		Default (0),
-	     ASCIICapable (1),
-	     NumbersAndPunctuation (2),
-	     URL (3),
-	     NumberPad (4),
-	     PhonePad (5),
-	     NamePhonePad (6),
-	     EmailAddress (7);
+		Default (0, EditorInfo.TYPE_CLASS_TEXT),
+	     ASCIICapable (1, EditorInfo.TYPE_CLASS_TEXT),
+	     NumbersAndPunctuation (2, EditorInfo.TYPE_CLASS_NUMBER | EditorInfo.TYPE_NUMBER_FLAG_DECIMAL | EditorInfo.TYPE_NUMBER_FLAG_SIGNED),
+	     URL (3, EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_URI),
+	     NumberPad (4, EditorInfo.TYPE_CLASS_NUMBER),
+	     PhonePad (5, EditorInfo.TYPE_CLASS_PHONE),
+	     NamePhonePad (6, EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_PERSON_NAME),
+	     EmailAddress (7, EditorInfo.TYPE_CLASS_TEXT | EditorInfo.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 	     
 	     private int value;
-	     TouchScreenKeyboardType(int value){this.value = value;}; 
+	     /** The edit box's input type for this kind of keyboard. */
+	     private int inputType;
+	     TouchScreenKeyboardType(int value, int inputType){this.value = value; this.inputType = inputType;};
 
 		/**
 		 * Returns null for any value outside 0..7.
@@ -181,6 +183,10 @@ public class KeyboardDialog
 			public void run() {
 				_done = false;
 				_canceled = false;
+				// A dialog still open from an earlier show is closed before it is replaced.
+				if (_dialog != null) {
+					_dialog.dismiss();
+				}
 				_dialog = new Dialog(_activity, android.R.style.Theme_Translucent_NoTitleBar_Fullscreen);
 
 				LayoutInflater inflater = _activity.getLayoutInflater();
@@ -226,6 +232,12 @@ public class KeyboardDialog
 						.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 				_editTextBox.setTextColor(Color.BLACK);
 				int imeOption = EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_FLAG_NO_FULLSCREEN;
+				// A type outside 0..7 keeps the plain text keyboard. setInputType leaves the box
+				// single-line, so a multi-line box is set back.
+				_editTextBox.setInputType((keyboardType != null) ? keyboardType.inputType : EditorInfo.TYPE_CLASS_TEXT);
+				if (multiLine == true) {
+					_editTextBox.setSingleLine(false);
+				}
 				
 				if (multiLine == false) {
 					imeOption |= EditorInfo.IME_ACTION_DONE;

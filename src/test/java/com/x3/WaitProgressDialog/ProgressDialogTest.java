@@ -14,6 +14,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -42,6 +43,22 @@ public class ProgressDialogTest
 
 		assertTrue(progress.Show(false, false));
 		assertFalse(spinner.isShowing());
+	}
+
+	@Test
+	public void simpleSpinnerReportsAFailedShowAndCanShowLater()
+	{
+		Activity game = UnityPlayer.currentActivity;
+		SimpleProgressDialog progress = new SimpleProgressDialog();
+
+		UnityPlayer.currentActivity = null;
+		progress.Show(true, false);
+		assertTrue(ShadowLog.getLogsForTag("UnityPlayer").get(0).msg.startsWith(
+				"UnitySendMessage(PluginCallbackProcess, ErrorHandler, com.x3.WaitProgressDialog.SimpleProgressDialog.Show : "));
+
+		UnityPlayer.currentActivity = game;
+		progress.Show(true, false);
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
 	}
 
 	@Test

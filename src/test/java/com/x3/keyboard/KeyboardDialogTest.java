@@ -122,13 +122,22 @@ public class KeyboardDialogTest
 	@Test
 	public void showFlagsShapeTheEditBox()
 	{
-		Custom_Edit_Text box = find(show(false, true, false), "customEditText1");
+		Dialog first = show(false, true, false);
+		Custom_Edit_Text box = find(first, "customEditText1");
 		assertTrue(box.isSingleLine());
 		assertTrue((box.getInputType() & InputType.TYPE_TEXT_FLAG_AUTO_CORRECT) != 0);
 
 		box = find(show(true, false, true), "customEditText1");
 		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD, box.getInputType());
 		assertTrue(box.getTransformationMethod() instanceof PasswordTransformationMethod);
+		assertFalse(first.isShowing());
+
+		keyboard.show(KeyboardDialog.TouchScreenKeyboardType.NumberPad.value(), false, false, false, "12", "0");
+		ShadowLooper.idleMainLooper();
+		box = find(ShadowDialog.getLatestDialog(), "customEditText1");
+		assertEquals(InputType.TYPE_CLASS_NUMBER, box.getInputType());
+		box = find(show(true, false, false), "customEditText1");
+		assertEquals(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE, box.getInputType());
 	}
 
 	@Test

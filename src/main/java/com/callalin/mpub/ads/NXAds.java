@@ -94,6 +94,7 @@ public class NXAds {
     private static boolean useTnk = true;
     private static boolean useFacebook = true;
     private static boolean useAdwords = true;
+    private static final AdjustLifecycleCallbacks adjustLifecycleCallbacks = new AdjustLifecycleCallbacks();
 
     private NXAds() {
     }
@@ -176,8 +177,9 @@ public class NXAds {
                 }
                 Adjust.onCreate(config);
                 // Adjust's resume and pause are driven from these callbacks for every activity.
-                // Each onCreate call registers another instance, so onCreate should run once.
-                act.getApplication().registerActivityLifecycleCallbacks(new AdjustLifecycleCallbacks());
+                // The one instance is unregistered first, so a later onCreate does not add it twice.
+                act.getApplication().unregisterActivityLifecycleCallbacks(adjustLifecycleCallbacks);
+                act.getApplication().registerActivityLifecycleCallbacks(adjustLifecycleCallbacks);
                 // The open event is sent on every successful init, without the once-only check.
                 if (openEventId != null) {
                     AdjustEvent event = new AdjustEvent(openEventId);
@@ -229,12 +231,13 @@ public class NXAds {
             String openEventId = getEventIdForTrackEvent(ADWORDS, OPEN);
             if (cid != null) {
                 if (eventId != null) {
-                    // The last argument is the repeatable flag: false for install so it counts
-                    // once, true for open.
-                    AdWordsConversionReporter.reportWithConversionId(act.getApplicationContext(), cid, eventId, userId, false);
+                    // The fourth argument is the conversion value, "0.0" as for events. The last
+                    // argument is the repeatable flag: false for install so it counts once, true
+                    // for open.
+                    AdWordsConversionReporter.reportWithConversionId(act.getApplicationContext(), cid, eventId, "0.0", false);
                 }
                 if (openEventId != null) {
-                    AdWordsConversionReporter.reportWithConversionId(act.getApplicationContext(), cid, openEventId, userId, true);
+                    AdWordsConversionReporter.reportWithConversionId(act.getApplicationContext(), cid, openEventId, "0.0", true);
                     return;
                 }
                 return;
@@ -370,8 +373,13 @@ public class NXAds {
                 metadata.putString(UID, userId);
                 // DECIMAL64 keeps 16 significant digits, so 0.99 becomes 0.9900000000000000
                 // instead of the double's full binary expansion. Currency.getInstance throws on an
-                // unknown code, and nothing here catches it.
-                logger.logPurchase(new BigDecimal(amount, MathContext.DECIMAL64), Currency.getInstance(currencyCode), metadata);
+                // unknown code, such as "usd": Facebook then gets no purchase, and AdWords still
+                // does.
+                try {
+                    logger.logPurchase(new BigDecimal(amount, MathContext.DECIMAL64), Currency.getInstance(currencyCode), metadata);
+                } catch (IllegalArgumentException e) {
+                    Log.e(TAG, String.format("Error because currency (%s) is unknown.", currencyCode));
+                }
                 return;
             }
             String eventId = getEventIdForTrackEvent(FACEBOOK, event_id);
@@ -396,9 +404,11 @@ public class NXAds {
                 AdWordsConversionReporter.reportWithConversionId(act.getApplicationContext(), cid, tid, Double.toString(amount), currencyCode, true);
                 return;
             }
-            // Here checkEventRunable does not gate the report. Its result goes in as the
-            // repeatable argument, and it still records the event as sent.
-            AdWordsConversionReporter.reportWithConversionId(act.getApplicationContext(), cid, tid, userId, checkEventRunable(act, event_id, ADWORDS));
+            // As for the other SDKs, checkEventRunable lets a once-only event through once. The
+            // value is the amount, 0.0 for events, and the REPEAT entry gives the repeatable flag.
+            if (checkEventRunable(act, event_id, ADWORDS)) {
+                AdWordsConversionReporter.reportWithConversionId(act.getApplicationContext(), cid, tid, Double.toString(amount), Boolean.valueOf(getEventIdForTrackEvent(REPEAT, event_id)).booleanValue());
+            }
         }
     }
 

@@ -80,8 +80,8 @@ public class NXAdsTest
 		assertEquals(1, count(adjust, "appWillOpenUrl " + link));
 		assertTrue(adjust.containsAll(List.of("onPause", "onResume")));
 		assertTrue(logged("AdWords").containsAll(List.of(
-				"report cid=adwords_cid label=adwords_install value=device-1 repeatable=false",
-				"report cid=adwords_cid label=adwords_open value=device-1 repeatable=true")));
+				"report cid=adwords_cid label=adwords_install value=0.0 repeatable=false",
+				"report cid=adwords_cid label=adwords_open value=0.0 repeatable=true")));
 		assertEquals(1, count(logged("TNK"), "applicationStarted"));
 		assertEquals(1, count(logged("Facebook"), "activateApp"));
 	}
@@ -108,8 +108,8 @@ public class NXAdsTest
 		assertEquals(1, count(lines, "token=adjust_tutorial"));
 		assertEquals(1, count(lines, "actionCompleted tnk_tutorial"));
 		assertEquals(1, count(lines, "name=fb_tutorial"));
-		assertEquals(List.of("report cid=adwords_cid label=adwords_tutorial value=device-1 repeatable=true",
-				"report cid=adwords_cid label=adwords_tutorial value=device-1 repeatable=false"), logged("AdWords").subList(2, 4));
+		assertEquals(1, count(lines, "label=adwords_tutorial value=0.0 repeatable=false"));
+		assertEquals(1, count(lines, "label=adwords_tutorial"));
 
 		NXAds.trackingEvent(game, "level_up");
 		NXAds.trackingEvent(game, "level_up");
@@ -117,7 +117,7 @@ public class NXAdsTest
 		assertEquals(2, count(lines, "token=adjust_level_up"));
 		assertEquals(2, count(lines, "actionCompleted tnk_level_up"));
 		assertEquals(2, count(lines, "name=fb_level_up"));
-		assertEquals(2, count(lines, "label=adwords_level_up value=device-1 repeatable=true"));
+		assertEquals(2, count(lines, "label=adwords_level_up value=0.0 repeatable=true"));
 
 		int before = trackerLines().size();
 		NXAds.trackingEvent(game, "unknown");
@@ -142,6 +142,10 @@ public class NXAdsTest
 		NXAds.trackingPurchase(game, "order-3", 0, "USD");
 		assertEquals(before, trackerLines().size());
 		assertTrue(logged("NXAds").containsAll(List.of("Error because currency is empty or null.", "Error because price is lower than 0.")));
+
+		NXAds.trackingPurchase(game, "order-4", 1.5, "usd");
+		assertEquals(1, count(trackerLines(), "label=adwords_purchase value=1.5 currency=usd"));
+		assertTrue(logged("NXAds").contains("Error because currency (usd) is unknown."));
 	}
 
 	@Test
