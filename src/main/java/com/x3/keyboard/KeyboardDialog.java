@@ -233,15 +233,14 @@ public class KeyboardDialog
 				_editTextBox.setTextColor(Color.BLACK);
 				int imeOption = EditorInfo.IME_FLAG_NO_EXTRACT_UI | EditorInfo.IME_FLAG_NO_FULLSCREEN;
 				// A type outside 0..7 keeps the plain text keyboard. setInputType leaves the box
-				// single-line, so a multi-line box is set back.
+				// single-line, so a multi-line box is set back below.
 				_editTextBox.setInputType((keyboardType != null) ? keyboardType.inputType : EditorInfo.TYPE_CLASS_TEXT);
-				if (multiLine == true) {
-					_editTextBox.setSingleLine(false);
-				}
 				
 				if (multiLine == false) {
 					imeOption |= EditorInfo.IME_ACTION_DONE;
 					_editTextBox.setSingleLine();
+				} else {
+					_editTextBox.setSingleLine(false);
 				}
 				if (autocorrection == true) {
 					_editTextBox.setInputType(_editTextBox.getInputType() | EditorInfo.TYPE_TEXT_FLAG_AUTO_CORRECT);
