@@ -1,5 +1,6 @@
 package com.x3.Util;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.util.Log;
 
@@ -58,7 +59,7 @@ public class x3Util
 
     // 값 Get
     public static String GetStringInSharedPreferences(String key, String defaultName) {
-		SharedPreferences prefs = UnityPlayer.currentActivity.getSharedPreferences("com.x3.javaProject", 0);
+		SharedPreferences prefs = UnityPlayer.currentActivity.getSharedPreferences("com.x3.javaProject", Context.MODE_PRIVATE);
 		String cachedData = prefs.getString(key, defaultName);
 		return cachedData;
 
@@ -66,7 +67,7 @@ public class x3Util
 
     // 값  Set
     public static void SetStringInSharedPreferences(String Key, String value) {
-    	SharedPreferences pref = UnityPlayer.currentActivity.getSharedPreferences("com.x3.javaProject", 0);
+    	SharedPreferences pref = UnityPlayer.currentActivity.getSharedPreferences("com.x3.javaProject", Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = pref.edit();
 
 		editor.putString(Key, value);

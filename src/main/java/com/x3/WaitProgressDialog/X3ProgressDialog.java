@@ -3,6 +3,7 @@ package com.x3.WaitProgressDialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.view.View;
@@ -46,7 +47,7 @@ public class X3ProgressDialog extends Dialog {
 		dialog.setCanceledOnTouchOutside(false);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		// Get ID
 		int loadingID = UnityPlayer.currentActivity.getResources().getIdentifier("custom_progress_dialog", "layout", UnityPlayer.currentActivity.getPackageName());

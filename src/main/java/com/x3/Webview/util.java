@@ -1,5 +1,6 @@
 package com.x3.Webview;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 
 import com.unity3d.player.UnityPlayer;
@@ -31,7 +32,7 @@ public class util
 	// Drops the dates of other days; values that are not dates stay
 	public static void CleanDateCached()
 	{
-		SharedPreferences prefs = UnityPlayer.currentActivity.getSharedPreferences("com.x3.javaProject", 0);
+		SharedPreferences prefs = UnityPlayer.currentActivity.getSharedPreferences("com.x3.javaProject", Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		String today = Today();
 

@@ -114,7 +114,7 @@ public class NXAds {
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
-            json = new String(buffer, "UTF-8");
+            json = new String(buffer, KEY_BUNDLE_CHARSET);
             is.close();
         } catch (IOException e) {
             Log.e(TAG, String.format(EXCEPTION_KEY_FILE_NOT_FOUND, KEY_BUNDLE));
@@ -149,11 +149,11 @@ public class NXAds {
     }
 
     private static void init(Activity act) {
-        Log.i(TAG, "NXAds Version : v1.1.1");
+        Log.i(TAG, "NXAds Version : " + VERSION);
         if (loadKeyBundle(act)) {
             // Every successful init resets userId to the device's android_id, so setUserID only
             // sticks when called after onCreate.
-            userId = Settings.Secure.getString(act.getContentResolver(), "android_id");
+            userId = Settings.Secure.getString(act.getContentResolver(), Settings.Secure.ANDROID_ID);
             adjustInit(act);
             tnkInit(act);
             facebookInit(act);
@@ -267,12 +267,12 @@ public class NXAds {
     }
 
     private static boolean checkDuplication(Context ctx, String eventId) {
-        SharedPreferences pref = ctx.getSharedPreferences(PREFERENCES, 0);
+        SharedPreferences pref = ctx.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
         return pref.getBoolean(eventId, false);
     }
 
     private static void writeDuplication(Context ctx, String eventId) {
-        SharedPreferences pref = ctx.getSharedPreferences(PREFERENCES, 0);
+        SharedPreferences pref = ctx.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
         SharedPreferences.Editor edit = pref.edit();
         edit.putBoolean(eventId, true);
         edit.commit();
@@ -495,7 +495,7 @@ public class NXAds {
                 Log.w(tag, message);
             } else if (logType.equals(DEBUG)) {
                 Log.d(tag, message);
-            } else if (logType.equals("info")) {
+            } else if (logType.equals(INFO)) {
                 Log.i(tag, message);
             }
         }
@@ -556,7 +556,7 @@ public class NXAds {
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             if (savedInstanceState != null) {
                 // Defaults match the static initial values, and userId falls back to android_id.
-                NXAds.userId = savedInstanceState.getString(NXAds.USER_ID, Settings.Secure.getString(activity.getContentResolver(), "android_id"));
+                NXAds.userId = savedInstanceState.getString(NXAds.USER_ID, Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
                 NXAds.debugMode = savedInstanceState.getBoolean(NXAds.DEBUG_MODE, false);
                 NXAds.useAdjust = savedInstanceState.getBoolean(NXAds.USE_ADJUST, true);
                 NXAds.useTnk = savedInstanceState.getBoolean(NXAds.USE_TNK, true);
