@@ -131,12 +131,12 @@ public class NXAds {
                 String name = getEventIdForTrackEvent(INFO_KEY, INFO_NAME);
                 String version = getEventIdForTrackEvent(INFO_KEY, INFO_VERSION);
                 String date = getEventIdForTrackEvent(INFO_KEY, INFO_DATE);
-                // Boolean.valueOf is true only for "true" in any case, so a missing USEFLAG entry
-                // disables that SDK.
-                useAdjust = Boolean.valueOf(getEventIdForTrackEvent(USEFLAG, USEFLAG_USEADJUST)).booleanValue();
-                useTnk = Boolean.valueOf(getEventIdForTrackEvent(USEFLAG, USEFLAG_USETNK)).booleanValue();
-                useFacebook = Boolean.valueOf(getEventIdForTrackEvent(USEFLAG, USEFLAG_USEFACEBOOK)).booleanValue();
-                useAdwords = Boolean.valueOf(getEventIdForTrackEvent(USEFLAG, USEFLAG_USEADWORDS)).booleanValue();
+                // Boolean.parseBoolean is true only for "true" in any case, so a missing USEFLAG
+                // entry disables that SDK.
+                useAdjust = Boolean.parseBoolean(getEventIdForTrackEvent(USEFLAG, USEFLAG_USEADJUST));
+                useTnk = Boolean.parseBoolean(getEventIdForTrackEvent(USEFLAG, USEFLAG_USETNK));
+                useFacebook = Boolean.parseBoolean(getEventIdForTrackEvent(USEFLAG, USEFLAG_USEFACEBOOK));
+                useAdwords = Boolean.parseBoolean(getEventIdForTrackEvent(USEFLAG, USEFLAG_USEADWORDS));
                 Log.i(TAG, String.format("NXAds KeyBundle Information - Name: %s, version: %s, date: %s", name, version, date));
                 NXLog(DEBUG, TAG, jsonObj.toString(2));
                 return true;
@@ -199,7 +199,7 @@ public class NXAds {
                         }
                     }
                 } catch (Throwable th) {
-                    Log.e(TAG, String.format(EXCEPTION_GET_INTENT_DATA, new Object[0]));
+                    Log.e(TAG, EXCEPTION_GET_INTENT_DATA);
                 }
             } else {
                 Log.e(TAG, String.format(EXCEPTION_SDK_INIT_FAIL, ADJUST));
@@ -238,7 +238,6 @@ public class NXAds {
                 }
                 if (openEventId != null) {
                     AdWordsConversionReporter.reportWithConversionId(act.getApplicationContext(), cid, openEventId, "0.0", true);
-                    return;
                 }
                 return;
             }
@@ -248,7 +247,7 @@ public class NXAds {
 
     private static boolean checkEventRunable(Context ctx, String eventId, String serverName) {
         boolean result = true;
-        boolean repeat = Boolean.valueOf(getEventIdForTrackEvent(REPEAT, eventId)).booleanValue();
+        boolean repeat = Boolean.parseBoolean(getEventIdForTrackEvent(REPEAT, eventId));
         if (!repeat) {
             // The once-only key joins SDK and event, so "TNK" with "TUTORIAL" becomes
             // "TNK(TUTORIAL)". Each SDK thus fires a non-repeatable event once per install. A
@@ -407,7 +406,7 @@ public class NXAds {
             // As for the other SDKs, checkEventRunable lets a once-only event through once. The
             // value is the amount, 0.0 for events, and the REPEAT entry gives the repeatable flag.
             if (checkEventRunable(act, event_id, ADWORDS)) {
-                AdWordsConversionReporter.reportWithConversionId(act.getApplicationContext(), cid, tid, Double.toString(amount), Boolean.valueOf(getEventIdForTrackEvent(REPEAT, event_id)).booleanValue());
+                AdWordsConversionReporter.reportWithConversionId(act.getApplicationContext(), cid, tid, Double.toString(amount), Boolean.parseBoolean(getEventIdForTrackEvent(REPEAT, event_id)));
             }
         }
     }
@@ -507,22 +506,19 @@ public class NXAds {
     }
 
     private static final class AdjustLifecycleCallbacks implements Application.ActivityLifecycleCallbacks {
-        private AdjustLifecycleCallbacks() {
-        }
-
         @Override
         public void onActivityResumed(Activity activity) {
             try {
                 Intent intent = activity.getIntent();
                 if (intent != null) {
                     Uri uri = intent.getData();
-                    if (uri != null && !uri.equals(NXAds.AdjustDeeplinkUri)) {
+                    if (uri != null && !uri.equals(AdjustDeeplinkUri)) {
                         Adjust.appWillOpenUrl(uri);
-                        NXAds.AdjustDeeplinkUri = uri;
+                        AdjustDeeplinkUri = uri;
                     }
                 }
             } catch (Throwable th) {
-                Log.e(NXAds.TAG, String.format(NXAds.EXCEPTION_GET_INTENT_DATA, new Object[0]));
+                Log.e(TAG, EXCEPTION_GET_INTENT_DATA);
             }
             NXAds.onResume();
         }
@@ -540,12 +536,12 @@ public class NXAds {
         public void onActivitySaveInstanceState(Activity activity, Bundle outState) {
             // State is kept in the saved bundle so a recreated activity can restore it. The bundle
             // itself is not kept, so lookups still return null until init runs again.
-            outState.putString(NXAds.USER_ID, NXAds.userId);
-            outState.putBoolean(NXAds.DEBUG_MODE, NXAds.debugMode);
-            outState.putBoolean(NXAds.USE_ADJUST, NXAds.useAdjust);
-            outState.putBoolean(NXAds.USE_TNK, NXAds.useTnk);
-            outState.putBoolean(NXAds.USE_FACEBOOK, NXAds.useFacebook);
-            outState.putBoolean(NXAds.USE_ADWORDS, NXAds.useAdwords);
+            outState.putString(USER_ID, userId);
+            outState.putBoolean(DEBUG_MODE, debugMode);
+            outState.putBoolean(USE_ADJUST, useAdjust);
+            outState.putBoolean(USE_TNK, useTnk);
+            outState.putBoolean(USE_FACEBOOK, useFacebook);
+            outState.putBoolean(USE_ADWORDS, useAdwords);
         }
 
         @Override
@@ -556,12 +552,12 @@ public class NXAds {
         public void onActivityCreated(Activity activity, Bundle savedInstanceState) {
             if (savedInstanceState != null) {
                 // Defaults match the static initial values, and userId falls back to android_id.
-                NXAds.userId = savedInstanceState.getString(NXAds.USER_ID, Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
-                NXAds.debugMode = savedInstanceState.getBoolean(NXAds.DEBUG_MODE, false);
-                NXAds.useAdjust = savedInstanceState.getBoolean(NXAds.USE_ADJUST, true);
-                NXAds.useTnk = savedInstanceState.getBoolean(NXAds.USE_TNK, true);
-                NXAds.useFacebook = savedInstanceState.getBoolean(NXAds.USE_FACEBOOK, true);
-                NXAds.useAdwords = savedInstanceState.getBoolean(NXAds.USE_ADWORDS, true);
+                userId = savedInstanceState.getString(USER_ID, Settings.Secure.getString(activity.getContentResolver(), Settings.Secure.ANDROID_ID));
+                debugMode = savedInstanceState.getBoolean(DEBUG_MODE, false);
+                useAdjust = savedInstanceState.getBoolean(USE_ADJUST, true);
+                useTnk = savedInstanceState.getBoolean(USE_TNK, true);
+                useFacebook = savedInstanceState.getBoolean(USE_FACEBOOK, true);
+                useAdwords = savedInstanceState.getBoolean(USE_ADWORDS, true);
             }
         }
 
