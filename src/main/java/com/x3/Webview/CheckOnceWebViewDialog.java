@@ -54,7 +54,7 @@ public class CheckOnceWebViewDialog extends IWebViewDialog
         }
 		_webView.setOnTouchListener(webviewClickListener);
 
-		_button = (Button)findViewById(_resources.getIdentifier("CloseButton", "id", _pkgName));
+		_button = findViewById(_resources.getIdentifier("CloseButton", "id", _pkgName));
         if( _button==null )
 		{
 			_webDialogListener.onError(_url, "Not Instance Button Object.");
@@ -62,7 +62,7 @@ public class CheckOnceWebViewDialog extends IWebViewDialog
         }
 		_button.setOnClickListener(closeListener);
 
-        _checkBox = (CheckBox)findViewById(_resources.getIdentifier("CheckButton", "id", _pkgName));
+        _checkBox = findViewById(_resources.getIdentifier("CheckButton", "id", _pkgName));
         if( _checkBox==null )
         {
             _webDialogListener.onError(_url, "Not Instance CheckBox Object.");

@@ -55,7 +55,7 @@ public abstract class IWebViewDialog extends Dialog{
 	protected WebView CreateWebView(String webviewName)
 	{
 		int webviewID = _resources.getIdentifier("webview", "id", _pkgName);
-		WebView webView = (WebView)findViewById(webviewID);
+		WebView webView = findViewById(webviewID);
 
 		webView.setWebChromeClient(new WebChromeClient());
 		webView.setWebViewClient(new WebViewClient()

@@ -54,7 +54,7 @@ public class SimpleWebViewDialog extends IWebViewDialog
         }
 		_webView.setOnTouchListener(webviewClickListener);
 
-		_button = (Button)findViewById(_resources.getIdentifier("CloseButton", "id", _pkgName));
+		_button = findViewById(_resources.getIdentifier("CloseButton", "id", _pkgName));
         if( _button==null )
 		{
 			_webDialogListener.onError(_url, "Not Instance Button Object.");

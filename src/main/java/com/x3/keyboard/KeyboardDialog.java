@@ -211,7 +211,7 @@ public class KeyboardDialog
 				});
 		     	_dialog.show();
 		     	
-				Button send_button = (Button) _dialog.findViewById(_resources.getIdentifier( "button1", "id", _pkgName));
+				Button send_button = _dialog.findViewById(_resources.getIdentifier( "button1", "id", _pkgName));
 				send_button.setText("Done");
 				send_button.setOnClickListener(new View.OnClickListener() {
 					@Override
@@ -227,7 +227,7 @@ public class KeyboardDialog
 					}
 				});
 
-				_editTextBox = (Custom_Edit_Text) _dialog.findViewById( _resources.getIdentifier( "customEditText1", "id", _pkgName));
+				_editTextBox = _dialog.findViewById( _resources.getIdentifier( "customEditText1", "id", _pkgName));
 				_editTextBox.getBackground()
 						.setColorFilter(Color.WHITE, PorterDuff.Mode.SRC_ATOP);
 				_editTextBox.setTextColor(Color.BLACK);
@@ -294,7 +294,7 @@ public class KeyboardDialog
 	                }
 	            });
 
-			     final RelativeLayout relative_menu = (RelativeLayout)_dialog.findViewById(_resources.getIdentifier( "layout_h", "id", _pkgName));
+			     final RelativeLayout relative_menu = _dialog.findViewById(_resources.getIdentifier( "layout_h", "id", _pkgName));
 			     // Report layout height changes (e.g. when the soft keyboard resizes the dialog)
 			     relative_menu.getViewTreeObserver().addOnGlobalLayoutListener( new ViewTreeObserver.OnGlobalLayoutListener() {
 			          @Override
