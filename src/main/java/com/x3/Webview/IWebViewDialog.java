@@ -40,12 +40,12 @@ public abstract class IWebViewDialog extends Dialog{
 
 	protected View CreateLayout(String layoutName)
 	{
-		LayoutInflater installer = getOwnerActivity().getLayoutInflater();
+		LayoutInflater inflater = getOwnerActivity().getLayoutInflater();
 		_resources = getOwnerActivity().getResources();
 		_pkgName = getOwnerActivity().getPackageName();
 
 		int layoutID = _resources.getIdentifier(layoutName, "layout", _pkgName);
-		_layout = installer.inflate(layoutID, null);
+		_layout = inflater.inflate(layoutID, null);
 		if( _layout!=null )
 			setContentView(_layout);
 

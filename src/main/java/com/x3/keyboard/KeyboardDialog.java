@@ -49,9 +49,9 @@ public class KeyboardDialog
 		 * Returns null for any value outside 0..7.
 		 */
 		static TouchScreenKeyboardType fromValue(int value) {
-			for (TouchScreenKeyboardType my : TouchScreenKeyboardType.values()) {
-				if (my.value == value) {
-					return my;
+			for (TouchScreenKeyboardType type : TouchScreenKeyboardType.values()) {
+				if (type.value == value) {
+					return type;
 				}
 			}
 			return null;
