@@ -60,8 +60,7 @@ public class x3Util
     // 값 Get
     public static String GetStringInSharedPreferences(String key, String defaultName) {
 		SharedPreferences prefs = UnityPlayer.currentActivity.getSharedPreferences("com.x3.javaProject", Context.MODE_PRIVATE);
-		String cachedData = prefs.getString(key, defaultName);
-		return cachedData;
+		return prefs.getString(key, defaultName);
 
 	}
 
