@@ -12,6 +12,8 @@ public class x3Util
 	private static final String LOG_TAG = "Unity";
 	private static final String LOG_SECTION = "X3";
 	private static final String ERROR_MESSAGE_TO_UNITY = "ErrorHandler";
+	/** The preferences file of the stored strings, also read by com.x3.Webview.util. */
+	public static final String PREFERENCES = "com.x3.javaProject";
 
 	public static void i(String strText) {
 		Log.i(LOG_TAG, String.format("[%s] %s", LOG_SECTION, strText));
@@ -59,14 +61,14 @@ public class x3Util
 
     // 값 Get
     public static String GetStringInSharedPreferences(String key, String defaultName) {
-		SharedPreferences prefs = UnityPlayer.currentActivity.getSharedPreferences("com.x3.javaProject", Context.MODE_PRIVATE);
+		SharedPreferences prefs = UnityPlayer.currentActivity.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
 		return prefs.getString(key, defaultName);
 
 	}
 
     // 값  Set
     public static void SetStringInSharedPreferences(String Key, String value) {
-    	SharedPreferences pref = UnityPlayer.currentActivity.getSharedPreferences("com.x3.javaProject", Context.MODE_PRIVATE);
+    	SharedPreferences pref = UnityPlayer.currentActivity.getSharedPreferences(PREFERENCES, Context.MODE_PRIVATE);
     	SharedPreferences.Editor editor = pref.edit();
 
 		editor.putString(Key, value);

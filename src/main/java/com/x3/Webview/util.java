@@ -32,7 +32,7 @@ public class util
 	// Drops the dates of other days; values that are not dates stay
 	public static void CleanDateCached()
 	{
-		SharedPreferences prefs = UnityPlayer.currentActivity.getSharedPreferences("com.x3.javaProject", Context.MODE_PRIVATE);
+		SharedPreferences prefs = UnityPlayer.currentActivity.getSharedPreferences(x3Util.PREFERENCES, Context.MODE_PRIVATE);
 		SharedPreferences.Editor editor = prefs.edit();
 		String today = Today();
 
